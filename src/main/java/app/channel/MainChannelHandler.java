@@ -1,0 +1,66 @@
+package app.channel;
+
+import checks.Checks;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.heinplay.hain_tv.MainActivity;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Kind 0 answers coverReady; any other kind answers restart. Each kind replies notImplemented to
+ * all other method names.
+ */
+public final class MainChannelHandler implements MethodChannel.MethodCallHandler {
+    public final MainActivity activity;
+    public final int kind;
+
+    public MainChannelHandler(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
+        int kind = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (kind) {
+            case 0:
+                int coverState = MainActivity.stateCode;
+                Checks.paramNotNull("call", methodCall);
+                Checks.paramNotNull("result", result);
+                // A repeated coverReady still succeeds. coverView is already null by then, so the
+                // views are left alone.
+                if (Checks.areEqual(methodCall.method, "coverReady")) {
+                    ImageView imageView = mainActivity.coverView;
+                    if (imageView != null) {
+                        ViewGroup viewGroup = (ViewGroup) mainActivity.findViewById(android.R.id.content);
+                        if (viewGroup != null) {
+                            viewGroup.removeView(imageView);
+                        }
+                        mainActivity.coverView = null;
+                    }
+                    result.success(null);
+                    return;
+                }
+                result.notImplemented();
+                return;
+            default:
+                int restartState = MainActivity.stateCode;
+                Checks.paramNotNull("call", methodCall);
+                Checks.paramNotNull("result", result);
+                if (Checks.areEqual(methodCall.method, "restart")) {
+                    // The reply is sent right after recreate() is requested, whatever the outcome
+                    // of the rebuild.
+                    mainActivity.recreate();
+                    result.success(null);
+                    return;
+                }
+                result.notImplemented();
+                return;
+        }
+    }
+}
