@@ -1,0 +1,5 @@
+package activity;
+
+public final class DeferredRunner {
+    public Runnable pendingRunnable;
+}

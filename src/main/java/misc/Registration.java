@@ -1,0 +1,4 @@
+package misc;
+
+public final class Registration {
+}

@@ -1,0 +1,9 @@
+package support;
+
+public final class PendingTask {
+    public final Runnable action;
+
+    public PendingTask(Runnable action) {
+        this.action = action;
+    }
+}
