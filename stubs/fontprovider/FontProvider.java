@@ -29,7 +29,8 @@ public class FontProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        return folder().mkdirs() || folder().isDirectory();
+        folder().mkdirs();
+        return true;
     }
 
     @Override
