@@ -19,10 +19,10 @@ import io.flutter.embedding.android.FlutterView;
 public abstract class PlatformApi {
 
     /**
-     * Sets the view's autofill importance flag on the given view.
+     * Marks the given view as not important for autofill.
      */
     public static void disableAutofill(FlutterView view) {
-        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
     }
 
     public static void noOp() {
@@ -40,7 +40,7 @@ public abstract class PlatformApi {
     public static Intent registerExportedReceiver(
             Context context, BroadcastReceiver receiver, IntentFilter filter) {
         return context.registerReceiver(
-                receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static ColorSpace srgbColorSpace() {

@@ -12,6 +12,7 @@ import activity.DeferredRunner;
 
 import android.app.NotificationChannel;
 import android.app.job.JobInfo;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.ColorSpace;
@@ -330,7 +331,7 @@ public class AppTest {
         NotificationChannel channel = PlatformApi.createNotificationChannel(2, "news", "News");
         assertEquals("news News 2", channel.getId() + " " + channel.getName() + " " + channel.getImportance());
         PlatformApi.registerExportedReceiver(activity, new VolumeReceiver(null, null), new IntentFilter("app.REFRESH"));
-        assertEquals(4, shadowOf(activity.getApplication()).getRegisteredReceivers().get(0).flags);
+        assertEquals(Context.RECEIVER_EXPORTED, shadowOf(activity.getApplication()).getRegisteredReceivers().get(0).flags);
         assertSame(ColorSpace.get(ColorSpace.Named.SRGB), PlatformApi.srgbColorSpace());
         AudioFocusRequest request = PlatformApi.audioFocusBuilder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).build();
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, PlatformApi.audioFocusBuilderFrom(request).build().getFocusGain());
@@ -342,7 +343,7 @@ public class AppTest {
         assertTrue(job.build().isRequireStorageNotLow());
         FlutterView view = (FlutterView) content.getChildAt(0);
         PlatformApi.disableAutofill(view);
-        assertEquals(View.IMPORTANT_FOR_AUTOFILL_YES, view.getImportantForAutofill());
+        assertEquals(View.IMPORTANT_FOR_AUTOFILL_NO, view.getImportantForAutofill());
     }
 
     @Test
