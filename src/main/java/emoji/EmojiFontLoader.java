@@ -10,12 +10,9 @@ import core.FontCallback;
 
 import fonts.FontInfo;
 
-import util.FontProviderHelper;
-
 // Loads the emoji font that query names at the font provider; the caller sets callback.
 public final class EmojiFontLoader {
     public final Context context;
-    public final FontProviderHelper fontProviderHelper = new FontProviderHelper();
     public final Uri query;
     public final Object lock = new Object();
     public FontCallback callback;

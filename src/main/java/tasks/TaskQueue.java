@@ -2,7 +2,9 @@ package tasks;
 
 import java.util.ArrayList;
 
+import support.PendingTask;
+
 public final class TaskQueue {
-    public final ArrayList pendingTasks = new ArrayList();
+    public final ArrayList<PendingTask> pendingTasks = new ArrayList<>();
     public Object blocker;
 }

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class CommonUtils {
-    public static List listOf(Object element) {
+    public static <T> List<T> listOf(T element) {
         return Collections.singletonList(element);
     }
 

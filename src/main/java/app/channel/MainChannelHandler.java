@@ -25,23 +25,20 @@ public final class MainChannelHandler implements MethodChannel.MethodCallHandler
 
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        int kind = this.kind;
-        MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0:
-                int coverState = MainActivity.stateCode;
                 Checks.paramNotNull("call", methodCall);
                 Checks.paramNotNull("result", result);
                 // A repeated coverReady still succeeds. coverView is already null by then, so the
                 // views are left alone.
                 if (Checks.areEqual(methodCall.method, "coverReady")) {
-                    ImageView imageView = mainActivity.coverView;
+                    ImageView imageView = activity.coverView;
                     if (imageView != null) {
-                        ViewGroup viewGroup = (ViewGroup) mainActivity.findViewById(android.R.id.content);
+                        ViewGroup viewGroup = activity.findViewById(android.R.id.content);
                         if (viewGroup != null) {
                             viewGroup.removeView(imageView);
                         }
-                        mainActivity.coverView = null;
+                        activity.coverView = null;
                     }
                     result.success(null);
                     return;
@@ -49,13 +46,12 @@ public final class MainChannelHandler implements MethodChannel.MethodCallHandler
                 result.notImplemented();
                 return;
             default:
-                int restartState = MainActivity.stateCode;
                 Checks.paramNotNull("call", methodCall);
                 Checks.paramNotNull("result", result);
                 if (Checks.areEqual(methodCall.method, "restart")) {
                     // The reply is sent right after recreate() is requested, whatever the outcome
                     // of the rebuild.
-                    mainActivity.recreate();
+                    activity.recreate();
                     result.success(null);
                     return;
                 }

@@ -25,11 +25,11 @@ import androidx.media3.common.StarRating;
 import androidx.media3.common.StreamKey;
 import androidx.media3.common.util.ListenerSet;
 
-import com.heinplay.hain_tv.MainActivity;
-
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.util.ViewUtils;
+
+import java.util.Map;
 
 // Shared callback object; for bundle restoring, the type selects the class to create.
 public final class PlayerBridge implements MethodChannel.MethodCallHandler, ViewUtils.ViewVisitor, Bundleable.Creator, DebugViewProvider, ListenerSet.Event {
@@ -46,8 +46,7 @@ public final class PlayerBridge implements MethodChannel.MethodCallHandler, View
     public Bundleable fromBundle(Bundle bundle) {
         // Types without a case, such as 8 or anything above 27, restore a StarRating. The bundle
         // must match the chosen class.
-        int which = this.type;
-        switch (which) {
+        switch (type) {
             case 4:
                 return AdPlaybackState.a(bundle);
             case 5:
@@ -105,11 +104,10 @@ public final class PlayerBridge implements MethodChannel.MethodCallHandler, View
      */
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        int state = MainActivity.stateCode;
         Checks.paramNotNull("call", methodCall);
         Checks.paramNotNull("result", result);
         if (Checks.areEqual(methodCall.method, "setBufferConfig")) {
-            java.util.Map map = (java.util.Map) methodCall.arguments();
+            Map bufferConfig = methodCall.arguments();
             result.success(null);
             return;
         }

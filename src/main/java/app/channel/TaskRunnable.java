@@ -1,8 +1,5 @@
 package app.channel;
 
-import tracing.TraceConfig;
-
-import util.FontProviderHelper;
 import util.MetadataReader;
 
 import fonts.FontInfo;
@@ -16,7 +13,6 @@ import emoji.EmojiFontLoader;
 
 import checks.Checks;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
 import android.view.ViewGroup;
@@ -63,17 +59,15 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
             // Removes the cover image at most once. Clearing coverView makes later runs do
             // nothing.
             case 0:
-                int state = MainActivity.stateCode;
                 MainActivity mainActivity = (MainActivity) obj;
                 ImageView imageView = mainActivity.coverView;
                 if (imageView != null) {
-                    ViewGroup viewGroup = (ViewGroup) mainActivity.findViewById(android.R.id.content);
+                    ViewGroup viewGroup = mainActivity.findViewById(android.R.id.content);
                     if (viewGroup != null) {
                         viewGroup.removeView(imageView);
                     }
@@ -83,12 +77,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1:
                 TaskQueue queue = (TaskQueue) obj;
-                ArrayList tasks = queue.pendingTasks;
+                ArrayList<PendingTask> tasks = queue.pendingTasks;
                 // Runs tasks from the head and removes each only after its action returns, so a
                 // task that throws stays queued. The loop stops as soon as blocker is set, even by
                 // a running action, and leaves the rest for a later run.
                 while (!tasks.isEmpty() && queue.blocker == null) {
-                    ((PendingTask) tasks.get(0)).action.run();
+                    tasks.get(0).action.run();
                     tasks.remove(0);
                 }
                 return;
@@ -114,16 +108,12 @@ public final class TaskRunnable implements Runnable {
                     }
                     EmojiMetadata metadata;
                     try {
-                        int level = TraceConfig.level;
                         // Trace sections nest per thread. The inner section is ended before the
                         // outer one, on both the success path and the throw path, so each begin
                         // has exactly one end.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        FontProviderHelper helper = loader.fontProviderHelper;
-                        Context context = loader.context;
-                        helper.getClass();
-                        FontInfo[] fontInfos = {fontInfo};
-                        Typeface typeface = TypefaceFactory.impl.createFromFontInfo(context, fontInfos, 0);
+                        Typeface typeface = TypefaceFactory.impl.createFromFontInfo(
+                                loader.context, new FontInfo[] {fontInfo}, 0);
                         MappedByteBuffer buffer = FontCallback.mapFile(loader.context, fontInfo.uri);
                         // Both the typeface and the mapped file are required; if either is null
                         // the load fails.
@@ -134,13 +124,11 @@ public final class TaskRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadata = new EmojiMetadata(typeface, MetadataReader.read(buffer));
                         } catch (Throwable createError) {
-                            int createLevel = TraceConfig.level;
                             Trace.endSection();
                             throw createError;
                         }
                         Trace.endSection();
                     } catch (Throwable buildError) {
-                        int buildLevel = TraceConfig.level;
                         Trace.endSection();
                         throw buildError;
                     }

@@ -23,7 +23,7 @@ public final class NoProxySelector extends ProxySelector {
      * Every URI gets a single direct connection. A null URI is rejected.
      */
     @Override
-    public final List select(URI uri) {
+    public final List<Proxy> select(URI uri) {
         if (uri != null) {
             return CommonUtils.listOf(Proxy.NO_PROXY);
         }

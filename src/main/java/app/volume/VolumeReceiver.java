@@ -26,7 +26,6 @@ public final class VolumeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         Checks.paramNotNull("context", context);
-        EventChannel.EventSink eventSink = this.eventSink;
         if (eventSink != null) {
             eventSink.success(CommonUtils.currentVolume(this.audioManager));
         }

@@ -21,7 +21,7 @@ public final class VolumeStreamHandler implements EventChannel.StreamHandler {
     }
 
     @Override
-    public void onCancel(Object obj) {
+    public void onCancel(Object arguments) {
         // Safe to call more than once; after the first call, receiver is null.
         VolumeReceiver volumeReceiver = receiver;
         if (volumeReceiver != null) {
@@ -31,16 +31,11 @@ public final class VolumeStreamHandler implements EventChannel.StreamHandler {
     }
 
     @Override
-    public void onListen(Object obj, EventChannel.EventSink eventSink) {
+    public void onListen(Object arguments, EventChannel.EventSink eventSink) {
         // fetchInitialVolume counts only if the arguments are a map holding a Boolean; otherwise
         // it is false.
-        Map map = obj instanceof Map ? (Map) obj : null;
-        Object obj2 = map;
-        if (map != null) {
-            obj2 = map.get("fetchInitialVolume");
-        }
-        Boolean bool = obj2 instanceof Boolean ? (Boolean) obj2 : null;
-        boolean booleanValue = bool != null ? bool.booleanValue() : false;
+        Object value = arguments instanceof Map ? ((Map) arguments).get("fetchInitialVolume") : null;
+        boolean fetchInitialVolume = value instanceof Boolean && (Boolean) value;
         // Any earlier receiver is unregistered first, so repeated listens never leave two
         // registered.
         VolumeReceiver volumeReceiver = receiver;
@@ -48,12 +43,11 @@ public final class VolumeStreamHandler implements EventChannel.StreamHandler {
             context.unregisterReceiver(volumeReceiver);
             receiver = null;
         }
-        VolumeReceiver volumeReceiver2 = new VolumeReceiver(eventSink, this.audioManager);
-        receiver = volumeReceiver2;
-        context.registerReceiver(volumeReceiver2, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
+        receiver = new VolumeReceiver(eventSink, this.audioManager);
+        context.registerReceiver(receiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
         // The initial value is sent after registration, so a change after this point is still
         // reported.
-        if (booleanValue && eventSink != null) {
+        if (fetchInitialVolume && eventSink != null) {
             eventSink.success(CommonUtils.currentVolume(this.audioManager));
         }
     }

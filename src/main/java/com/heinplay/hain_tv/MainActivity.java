@@ -19,7 +19,6 @@ import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodChannel;
 
 public class MainActivity extends FlutterActivity {
-    public static int stateCode;
     public ImageView coverView;
 
     @Override

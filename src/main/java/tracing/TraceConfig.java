@@ -1,5 +1,0 @@
-package tracing;
-
-public final class TraceConfig {
-    public static int level;
-}
