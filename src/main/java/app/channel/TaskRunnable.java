@@ -15,6 +15,7 @@ import checks.Checks;
 
 import android.graphics.Typeface;
 import android.os.Trace;
+import android.provider.FontsContract;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -97,13 +98,13 @@ public final class TaskRunnable implements Runnable {
                 try {
                     FontInfo fontInfo = loader.fetchFont();
                     int resultCode = fontInfo.resultCode;
-                    if (resultCode == 2) {
+                    if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.lock) {
                         }
                     }
                     // Any non-zero code becomes a failure for onFailed, e.g. code 1 gives
                     // "fetchFonts result is not OK. (1)".
-                    if (resultCode != 0) {
+                    if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     EmojiMetadata metadata;
@@ -113,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                         // has exactly one end.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Typeface typeface = TypefaceFactory.impl.createFromFontInfo(
-                                loader.context, new FontInfo[] {fontInfo}, 0);
+                                loader.context, new FontInfo[] {fontInfo}, Typeface.NORMAL);
                         MappedByteBuffer buffer = FontCallback.mapFile(loader.context, fontInfo.uri);
                         // Both the typeface and the mapped file are required; if either is null
                         // the load fails.
