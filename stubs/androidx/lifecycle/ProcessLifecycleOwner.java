@@ -2,15 +2,14 @@
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
-    /** Activities started and resumed; ON_PAUSE and ON_STOP sent. */
-    public int a;
-    public int b;
-    public boolean c;
-    public boolean d;
-    public final LifecycleRegistry f = new LifecycleRegistry(this);
+    public int startedCounter;
+    public int resumedCounter;
+    public boolean pauseSent;
+    public boolean stopSent;
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
     @Override
     public Lifecycle getLifecycle() {
-        return f;
+        return registry;
     }
 }

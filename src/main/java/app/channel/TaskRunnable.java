@@ -155,16 +155,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 ProcessLifecycleOwner owner = (ProcessLifecycleOwner) obj;
-                LifecycleRegistry registry = owner.f;
-                // ON_PAUSE is sent only when b is zero, and it sets c. ON_STOP needs a zero and c
-                // set, so it never goes out unless c has been set.
-                if (owner.b == 0) {
-                    owner.c = true;
+                LifecycleRegistry registry = owner.registry;
+                // ON_PAUSE is sent only when no activity is resumed, and it sets pauseSent. ON_STOP
+                // needs no activity started and pauseSent, so it never goes out before ON_PAUSE.
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c) {
+                if (owner.startedCounter == 0 && owner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    owner.d = true;
+                    owner.stopSent = true;
                 }
                 return;
             case 4:

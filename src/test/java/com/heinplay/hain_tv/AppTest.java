@@ -283,17 +283,17 @@ public class AppTest {
     @Test
     public void processLifecyclePausesThenStops() {
         ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
-        owner.f.setCurrentState(Lifecycle.State.RESUMED);
-        owner.b = 1;
+        owner.registry.setCurrentState(Lifecycle.State.RESUMED);
+        owner.resumedCounter = 1;
         new TaskRunnable(3, owner).run();
-        assertTrue(!owner.c && owner.f.getCurrentState() == Lifecycle.State.RESUMED);
-        owner.a = 1;
-        owner.b = 0;
+        assertTrue(!owner.pauseSent && owner.registry.getCurrentState() == Lifecycle.State.RESUMED);
+        owner.startedCounter = 1;
+        owner.resumedCounter = 0;
         new TaskRunnable(3, owner).run();
-        assertTrue(owner.c && !owner.d && owner.f.getCurrentState() == Lifecycle.State.STARTED);
-        owner.a = 0;
+        assertTrue(owner.pauseSent && !owner.stopSent && owner.registry.getCurrentState() == Lifecycle.State.STARTED);
+        owner.startedCounter = 0;
         new TaskRunnable(3, owner).run();
-        assertTrue(owner.d && owner.f.getCurrentState() == Lifecycle.State.CREATED);
+        assertTrue(owner.stopSent && owner.registry.getCurrentState() == Lifecycle.State.CREATED);
     }
 
     @Test
